@@ -76,7 +76,6 @@ public class Level {
 			clickedX = event.getX();
 			clickedY = event.getY();
 			AddDisplay.onTouchEvent(event, 1, 1, scwidth, scheight);
-			GameCanvas.isArcadeGame =true;
 			checkWhichLevel();
 			break;
 		case MotionEvent.ACTION_MOVE:
