@@ -117,4 +117,21 @@ public class MenuTest {
 		game.tap(0.5f, 0.04f);
 		assertEquals(Defaultdata.defaultUrl, nextStarted().getDataString());
 	}
+
+	@Test
+	public void infoTabsShowAboutAndHelp() {
+		Game game = Game.atMenu();
+		game.tap(BUTTON_X, INFO);
+		game.frame();
+		assertTrue(Information.infoText.contains("Arcade mode"));
+		game.touch(MotionEvent.ACTION_DOWN, 0.23f, 0.135f);
+		game.frame();
+		assertEquals(Game.PRESSED, game.pixel(0.12f, 0.1f));
+		game.touch(MotionEvent.ACTION_UP, 0.23f, 0.135f);
+		game.frame();
+		assertTrue(Information.infoText.contains("POWERED BY"));
+		game.tap(0.76f, 0.135f);
+		game.frame();
+		assertTrue(Information.infoText.contains("Arcade mode"));
+	}
 }
