@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeTest {
@@ -29,7 +30,6 @@ public class ArcadeTest {
 
 	@Test
 	public void gridOpensLevelsUpToMainLevelAndLockedOnesDoNothing() {
-		TeddyActivity.MainLevel = 3;
 		Game game = Game.atMenu();
 		TeddyActivity.MainLevel = 3;
 		play(game, 4);
@@ -44,7 +44,7 @@ public class ArcadeTest {
 		game.frame();
 		assertEquals(Game.MENU_BG, game.backdrop());
 		game.activity.onBackPressed();
-		assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
