@@ -211,6 +211,7 @@ public class TeddyActivity extends Activity  {
 
 						public void onClick(DialogInterface dialog,
 								int which) {
+							saveState();
 							Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(Defaultdata.RateUrl));
 							startActivity(myIntent);
 							System.exit(0);

@@ -3,18 +3,22 @@ package ci.teddyhidenseek;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,33 @@ public class ActivityTest {
 		assertFalse(game.activity.isFinishing());
 		game.frame();
 		assertEquals(Game.MENU_BG, game.backdrop());
+	}
+
+	@Test
+	public void rateItSavesProgressBeforeTheProcessEnds() {
+		Game game = Game.atMenu();
+		TeddyActivity.MainLevel = 5;
+		key(game, KeyEvent.KEYCODE_BACK);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		SecurityManager system = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			assertThrows(SecurityException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+		} finally {
+			System.setSecurityManager(system);
+		}
+		assertEquals(Intent.ACTION_VIEW, shadowOf(game.activity).getNextStartedActivity().getAction());
+		assertEquals("5", game.activity.getPreferences(Context.MODE_PRIVATE).getString("currentLevel", null));
 	}
 
 	@Test
