@@ -62,6 +62,7 @@ public class Information {
 			break;
 		case MotionEvent.ACTION_UP:
 			isEf = false;
+			fr = new int[2];
 			 check();
 			break;
 		case MotionEvent.ACTION_MOVE:

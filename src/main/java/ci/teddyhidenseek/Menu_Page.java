@@ -74,6 +74,8 @@ import utility.Defaultdata;
 		case MotionEvent.ACTION_UP:
 			AddDisplay.onTouchEvent(event, 0, 1, screenWidth, screenHeight);
 			isEffect = false;
+			// A finger that slid off its button lifts elsewhere, so every frame is released here.
+			intFrame = new int[4];
 			checkWhichButton();
 			break;
 		}

@@ -52,6 +52,7 @@ public class Option_Page {
 			// Here the button is handled before the ad overlay, while ACTION_DOWN handles the
 			// overlay first.
 			isEffect = false;
+			opFrame = new int[4];
 			findTouch();
 			AddDisplay.onTouchEvent(event, 1, 1, width, height);
 			break;
