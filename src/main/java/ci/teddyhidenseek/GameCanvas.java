@@ -455,7 +455,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			}
 
 		} catch (Exception x) {
-			
+			x.printStackTrace();
 		}
 
 	}
