@@ -30,7 +30,9 @@ public class GameThread extends Thread {
 			if (canvas == null)
 				continue;
 			try {
-				synchronized (surfaceHolder) {
+				// Taps pick cells under the same lock, so they never land while a frame compares or
+				// resets the picks.
+				synchronized (gameCanvas) {
 					gameCanvas.onDraw(canvas);
 				}
 			} finally {

@@ -787,7 +787,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public void checkWhichButton() {
+	public synchronized void checkWhichButton() {
 
 		// The hit test must follow the same layout as the draw loop: the same starting y for each
 		// difficulty, the same cell width (width / 6.7) and height (8% of the height), and the
