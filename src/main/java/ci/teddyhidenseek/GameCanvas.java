@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -532,11 +531,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	public void initializeForAll(int row, int col) {
 		// levelArray cell states: 0 means face down, 2 means picked and face up, and -1 means
 		// matched, which is drawn as an empty slot.
-		int[] is = {row, col};
-		// Builds a row by col int array by reflection; new int[row][col] would give the same shape
-		// with every cell 0.
-		levelArray = (int[][]) Array.newInstance(int.class, 
-				is);// declare new array
+		levelArray = new int[row][col];// declare new array
 		levelRandom = new int[row * col];// initialize levelRandom array with
 											// size equal to no. of images to be
 											// display
@@ -556,7 +551,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			// The first draw cannot collide with anything, so it skips the retry loop; both
 			// branches end up adding n to al and levelRandom.
 			if (i != 0) {
-				while (al.contains(new Integer(n))) {
+				while (al.contains(n)) {
 					n = r.nextInt(row * col);
 				}
 
