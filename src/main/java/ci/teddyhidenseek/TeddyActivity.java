@@ -73,31 +73,24 @@ public class TeddyActivity extends Activity  {
 					// This locks the Runnable itself, so it only serialises against code holding
 					// that same object.
 					synchronized (this) {
-						com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adInfo = null;
+						AdvertisingIdClient.Info adInfo = null;
 						try {
-							try {
-								try {
-									adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getBaseContext());
-								} catch (IllegalStateException e) {
+							adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getBaseContext());
+						} catch (IllegalStateException e) {
 
-									e.printStackTrace();
-								} catch (GooglePlayServicesRepairableException e) {
+							e.printStackTrace();
+						} catch (GooglePlayServicesRepairableException e) {
 
-									e.printStackTrace();
-								}
-							} catch (IOException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 
-							}
 						} catch (GooglePlayServicesNotAvailableException e) {
 
 						}
-						String AdId;
 						try {
 							// If the lookup failed, adInfo is still null, and the resulting
 							// exception is swallowed. Ads.gaid then keeps its previous value.
-							AdId = adInfo.getId();
-
-							Ads.gaid=AdId;
+							Ads.gaid = adInfo.getId();
 						} catch(Exception e){
 
 						}
