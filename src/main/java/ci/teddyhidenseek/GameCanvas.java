@@ -630,24 +630,20 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				// that is actually shown. This is why it can sit a little off centre when the two
 				// numbers have a different count of digits.
 				canvas.drawText(text + (clickLeft - clickCounter), (getWidth() * 0.5f)
-						- (paintStroke.measureText(new StringBuilder(text)
-								.append(clickCounter).toString())) / 2,
+						- (paintStroke.measureText(text + clickCounter)) / 2,
 						getHeight() * 0.07f, paintStroke);
 
 				canvas.drawText(text + (clickLeft - clickCounter), (getWidth() * 0.5f)
-						- (paint.measureText(new StringBuilder(text).append(
-								clickCounter).toString())) / 2,
+						- (paint.measureText(text + clickCounter)) / 2,
 						getHeight() * 0.07f, paint);
 			} else {
 				AddDisplay.Draw_Add(canvas, 1, 1, width, height);
 				canvas.drawText(text + (clickLeft - clickCounter), (getWidth() * 0.5f)
-						- (paint.measureText(new StringBuilder(text).append(
-								clickCounter).toString())) / 2,
+						- (paint.measureText(text + clickCounter)) / 2,
 						getHeight() * 0.2f, paintStroke);
 
 				canvas.drawText(text + (clickLeft - clickCounter), (getWidth() * 0.5f)
-						- (paint.measureText(new StringBuilder(text).append(
-								clickCounter).toString())) / 2,
+						- (paint.measureText(text + clickCounter)) / 2,
 						getHeight() * 0.2f, paint);
 			}
 		}
