@@ -45,9 +45,7 @@ public class AddDisplay {
         // Only ACTION_DOWN opens a link, so one touch launches at most one view per band.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                final float x = ev.getX();
-                final float y = ev.getY();
-                Add_Click(x, y, top, bottom, W, H);
+                Add_Click(ev.getX(), ev.getY(), top, bottom, W, H);
                 break;
         }
     }
