@@ -78,7 +78,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	private int i, j;
 	public static int counter;
 	public static int isArcadeCounter = 0;
-	public static int copyi, compareCounter;
+	public static int pickCounter, compareCounter;
 
 	private int checki, checkj;// value used to check that last two clicked
 								// button at same position or not
@@ -716,7 +716,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 									}
 
 								}
-							copyi = 0;
+							pickCounter = 0;
 							compareCounter = 0;
 							map1 = null;
 							map2 = null;
@@ -732,7 +732,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 									if (levelArray[k][l] != -1)
 										levelArray[k][l] = 0;
 
-							copyi = 0;
+							pickCounter = 0;
 							compareCounter = 0;
 							map1 = null;
 							map2 = null;
@@ -809,8 +809,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 						&& eventY <= (findy + height * 0.08f)
 						&& levelArray[i][j] != -1) {
 					clickCounter++;
-					copyi++; // number of cells picked in the current turn
-					if (copyi == 1) {
+					pickCounter++; // number of cells picked in the current turn
+					if (pickCounter == 1) {
 						levelArray[i][j] = 2;
 						isClicked = true; // set the isClicked to true
 						imgCounter = counter - 1; // index of the touched cell
@@ -818,13 +818,13 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 						checki = i;
 						checkj = j;
 
-					} else if (copyi == 2) {
+					} else if (pickCounter == 2) {
 						// Touching the same cell twice cancels the selection and turns that cell
 						// back face down, instead of comparing it with itself.
 						if (checki == i && checkj == j) {
 							isClicked = false;
 							compareCounter = 0;
-							copyi = 0;
+							pickCounter = 0;
 
 							levelArray[checki][checkj] = 0;
 
@@ -995,7 +995,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 									}
 
 								}
-							copyi = 0;
+							pickCounter = 0;
 							compareCounter = 0;
 							map1 = null;
 							map2 = null;
@@ -1009,7 +1009,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 									if (levelArray[k][l] != -1)
 										levelArray[k][l] = 0;
 
-							copyi = 0;
+							pickCounter = 0;
 							compareCounter = 0;
 							map1 = null;
 							map2 = null;

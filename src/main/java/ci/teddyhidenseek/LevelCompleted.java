@@ -127,7 +127,7 @@ public class LevelCompleted {
 					GameCanvas.systemTime1 = 0;
 					GameCanvas.systemTime2 = 0;
 					GameCanvas.systemTimeCounter = 0;
-					GameCanvas.copyi = 0;
+					GameCanvas.pickCounter = 0;
 					GameCanvas.compareCounter = 0;
 					GameCanvas.isRemove = false;
 					GameCanvas.isClicked = false;
@@ -174,7 +174,7 @@ public class LevelCompleted {
 					GameCanvas.resultCounter = 0;
 					GameCanvas.clickCounter = 0;
 				    GameCanvas.compareCounter = 0;
-				    GameCanvas.copyi = 0;
+				    GameCanvas.pickCounter = 0;
 				    GameCanvas.gameArrayCounter = 0;
 				    GameCanvas.isRemove = false;
 				    GameCanvas.isPause = false;
@@ -207,7 +207,7 @@ public class LevelCompleted {
 				GameCanvas.systemTimeCounter = 0;
 				GameCanvas.time3 = 0;
 				GameCanvas.clickCounter = 0;
-				GameCanvas.copyi = 0;
+				GameCanvas.pickCounter = 0;
 				GameCanvas.compareCounter = 0;
 				Option_Page.isEasy = false;
 				Option_Page.isDifficult = false;
@@ -239,7 +239,7 @@ public class LevelCompleted {
 			    GameCanvas.isRemove = false;
 			    GameCanvas.isClicked = false;
 			    GameCanvas.compareCounter = 0;
-			    GameCanvas.copyi = 0;
+			    GameCanvas.pickCounter = 0;
 			    GameCanvas.gameArrayCounter = 0;
 			    normalCheck = "";
 			    GameCanvas.isDrawable = false;
@@ -270,7 +270,7 @@ public class LevelCompleted {
 				GameCanvas.resultCounter = 0;
 				GameCanvas.isRemove = false;
 				GameCanvas.isClicked = false;
-				GameCanvas.copyi = 0;
+				GameCanvas.pickCounter = 0;
 				GameCanvas.compareCounter = 0;
 				normalCheck = "";
 				GameCanvas.clickCounter = 0;
@@ -292,7 +292,7 @@ public class LevelCompleted {
 			    GameCanvas.clickCounter = 0;
 			    GameCanvas.isRemove = false;
 			    GameCanvas.gameArrayCounter = 0;
-			    GameCanvas.copyi = 0;
+			    GameCanvas.pickCounter = 0;
 			    GameCanvas.compareCounter =0;
 			    // Difficulty advances Easy, Medium, Difficult, Expert, then wraps back to Easy.
 			    // When no flag is set, none becomes set.
@@ -325,7 +325,7 @@ public class LevelCompleted {
 				GameCanvas.resultCounter = 0;
 				GameCanvas.isRemove = false;
 				GameCanvas.isClicked = false;
-				GameCanvas.copyi = 0;
+				GameCanvas.pickCounter = 0;
 				GameCanvas.compareCounter = 0;
 				normalCheck = "";
 				GameCanvas.clickCounter = 0;
@@ -349,7 +349,7 @@ public class LevelCompleted {
 			    GameCanvas.clickCounter = 0;
 			    GameCanvas.isRemove = false;
 			    GameCanvas.compareCounter = 0;
-			    GameCanvas.copyi = 0;
+			    GameCanvas.pickCounter = 0;
 			    // Retry keeps the current difficulty; if no flag was set, Expert is chosen.
 			    if (Option_Page.isEasy) {
 					Option_Page.isEasy = true;

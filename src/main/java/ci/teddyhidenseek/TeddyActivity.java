@@ -240,7 +240,7 @@ public class TeddyActivity extends Activity  {
 		GameCanvas.systemTime2=0; 
 		GameCanvas.systemTimeCounter=0;  
 		GameCanvas.isArcadeCounter =0;
-		GameCanvas.copyi =0;
+		GameCanvas.pickCounter =0;
 		GameCanvas.arcadeObjCounter =0;
 		GameCanvas.compareCounter =0;
 		LevelCompleted.normalCheck = "";		

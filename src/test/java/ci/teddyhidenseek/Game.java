@@ -53,7 +53,7 @@ class Game {
 		GameCanvas.menu = GameCanvas.isPause = GameCanvas.isArcadeGame = false;
 		GameCanvas.isClicked = GameCanvas.isRemove = GameCanvas.isDrawable = false;
 		GameCanvas.inCounter = GameCanvas.resultCounter = GameCanvas.clickCounter = 0;
-		GameCanvas.copyi = GameCanvas.compareCounter = GameCanvas.gameArrayCounter = 0;
+		GameCanvas.pickCounter = GameCanvas.compareCounter = GameCanvas.gameArrayCounter = 0;
 		GameCanvas.removeCheckCounter = GameCanvas.arcadeObjCounter = 0;
 		GameCanvas.speed = GameCanvas.time1 = GameCanvas.time3 = GameCanvas.progressX = 0;
 		GameCanvas.progressTime = GameCanvas.systemTime1 = GameCanvas.systemTime2 = 0;
