@@ -82,7 +82,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	private int checki, checkj;// value used to check that last two clicked
 								// button at same position or not
-	private Bitmap map1, map2;// bitmaps of the two consecutively selected cells
+	private Bitmap firstPickImage, secondPickImage;// bitmaps of the two consecutively selected cells
 
 	public static float findx, findx1, findy, findy1; // position of the touched cell
 
@@ -702,7 +702,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 						// Images with the same picture share the same Bitmap object from imgarr,
 						// so equal means the two cells form a pair.
-						if (map1.equals(map2)) {
+						if (firstPickImage.equals(secondPickImage)) {
 
 							for (int k = 0; k < row; k++)
 								for (int l = 0; l < col; l++) {
@@ -710,7 +710,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 									// Every cell showing that picture is marked -1. Each picture
 									// is in the grid twice, so resultCounter goes up by 2 for each
 									// pair.
-									if (imgarr[levelRandom[z]].equals((map1))) {
+									if (imgarr[levelRandom[z]].equals(firstPickImage)) {
 										levelArray[k][l] = -1;
 										resultCounter++;
 									}
@@ -718,8 +718,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 								}
 							pickCounter = 0;
 							compareCounter = 0;
-							map1 = null;
-							map2 = null;
+							firstPickImage = null;
+							secondPickImage = null;
 
 							isRemove = false;
 							removeCheckCounter = 0;
@@ -734,8 +734,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 							pickCounter = 0;
 							compareCounter = 0;
-							map1 = null;
-							map2 = null;
+							firstPickImage = null;
+							secondPickImage = null;
 
 							isRemove = false;
 							removeCheckCounter = 0;
@@ -758,7 +758,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			// The first pick only remembers its picture. The second pick sets isRemove, and the
 			// comparison then runs in the next frame's grid loop.
 			if (compareCounter == 1) {
-				map1 = imgarr[levelRandom[imgCounter]];
+				firstPickImage = imgarr[levelRandom[imgCounter]];
 
 				isClicked = false;
 			}
@@ -767,7 +767,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				// show the second selected image at its position
 				Draw_Images(imgarr[levelRandom[imgCounter]], findx1, findy1, findx1 + (width / 7.0f), findy1+ (height * 0.08f), null, canvas);
 
-				map2 = imgarr[levelRandom[imgCounter]];
+				secondPickImage = imgarr[levelRandom[imgCounter]];
 
 				isRemove = true; // set the isRemove to true
 				isClicked = false;
@@ -984,12 +984,12 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 						}
 
-						if (map1.equals(map2)) {
+						if (firstPickImage.equals(secondPickImage)) {
 
 							for (int k = 0; k < row; k++)
 								for (int l = 0; l < col; l++) {
 									z++;
-									if (imgarr[levelRandom[z]].equals((map1))) {
+									if (imgarr[levelRandom[z]].equals(firstPickImage)) {
 										levelArray[k][l] = -1;
 										resultCounter++;
 									}
@@ -997,8 +997,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 								}
 							pickCounter = 0;
 							compareCounter = 0;
-							map1 = null;
-							map2 = null;
+							firstPickImage = null;
+							secondPickImage = null;
 
 							isRemove = false;
 							removeCheckCounter = 0;
@@ -1011,8 +1011,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 							pickCounter = 0;
 							compareCounter = 0;
-							map1 = null;
-							map2 = null;
+							firstPickImage = null;
+							secondPickImage = null;
 
 							isRemove = false;
 							removeCheckCounter = 0;
@@ -1033,7 +1033,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			SoundManager.playSound(1, 1);
 			compareCounter++;
 			if (compareCounter == 1) {
-				map1 = imgarr[levelRandom[imgCounter]];
+				firstPickImage = imgarr[levelRandom[imgCounter]];
 
 				isClicked = false;
 			}
@@ -1042,7 +1042,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				// show the second selected image at its position
 				Draw_Images(imgarr[levelRandom[imgCounter]], findx1, findy1, findx1 + (width / 6.7f), findy1+ (height * 0.08f), null, canvas);
 
-				map2 = imgarr[levelRandom[imgCounter]];
+				secondPickImage = imgarr[levelRandom[imgCounter]];
 
 				isRemove = true; // set the isRemove to true
 				isClicked = false;
