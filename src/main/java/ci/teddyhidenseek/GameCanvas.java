@@ -377,7 +377,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 					}
 				} else {
 					isDrawable = true;
-					LevelMethod(canvas);
+					arcadeLevelMethod(canvas);
 
 				}
 
@@ -892,7 +892,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
-	public void LevelMethod(Canvas canvas) {
+	public void arcadeLevelMethod(Canvas canvas) {
 
 		// Arcade layout uses the live view size, which replaces the display-metric width and
 		// height for all later drawing.
