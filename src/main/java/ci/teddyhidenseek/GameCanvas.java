@@ -267,7 +267,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		levelText = new Paint(Paint.ANTI_ALIAS_FLAG);
 		levelText.setTypeface(levelFont);
 
-		pp = new Paint(Paint.ANTI_ALIAS_FLAG);
+		playButtonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 		paint.setColor(Color.TRANSPARENT);
 		paint.setAlpha(50);
@@ -1054,7 +1054,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public static Paint pp;
+	public static Paint playButtonPaint;
 
 	public void Paused(Canvas canvas) {
 
@@ -1064,6 +1064,6 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		Rectp.setAlpha(150);
 		canvas.drawRect(0, 0, width, height, Rectp);
 		Draw_Images(playButton, width * 0.3f, height * 0.4f, width * 0.7f,
-				height * 0.6f, pp, canvas);
+				height * 0.6f, playButtonPaint, canvas);
 	}
 }
